@@ -120,7 +120,7 @@ public class RondaTest {
 
 	private ResultadosActivity terminar(PreguntaActivity decima) throws Exception {
 		decima.findViewById(R.id.pregunta_siguiente).performClick();
-		Thread.sleep(2500);
+		Thread.sleep(3000);
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ResultadosActivity)abrir(shadowOf(decima).getNextStartedActivity());
 	}
