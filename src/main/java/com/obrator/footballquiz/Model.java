@@ -62,12 +62,12 @@ public class Model {
 		while (preguntas.size() < 10) {
 			int i = r.nextInt(bateria.size());
 			
-			Pregunta seleccionada = bateria.get(i);
+			Pregunta seleccionada = new Pregunta(bateria.get(i));
 			preguntas.add(seleccionada);
 		}
 		
-		// Needed because the Pregunta objects are shared with the battery and keep answers from
-		// the previous round.
+		// Each slot holds its own copy of the battery question, so a repeated question keeps
+		// separate answers; the round starts with all of them unanswered.
 		for (Pregunta p: preguntas) {
 			p.setOpcionEscogida(-1);
 		}

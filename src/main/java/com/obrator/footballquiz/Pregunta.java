@@ -19,6 +19,16 @@ public class Pregunta implements Parcelable {
 	public Pregunta() {
 	}
 
+	/** Copia de una pregunta de la batería, para que cada hueco de la ronda guarde su respuesta. */
+	public Pregunta(Pregunta otra) {
+		enunciado = otra.enunciado;
+		opcion1 = otra.opcion1;
+		opcion2 = otra.opcion2;
+		opcion3 = otra.opcion3;
+		respuestaCorrecta = otra.respuestaCorrecta;
+		opcionEscogida = otra.opcionEscogida;
+	}
+
 	private Pregunta(Parcel in) {
 		enunciado = in.readString();
 		opcion1 = in.readString();

@@ -24,6 +24,8 @@ public class PreguntaActivity extends Activity implements View.OnClickListener {
 
 	private ProgressDialog progressDlg; 
 
+	private Timer timer;
+
 	private Pregunta pregunta;
 
 	/**
@@ -103,7 +105,7 @@ public class PreguntaActivity extends Activity implements View.OnClickListener {
 				progressDlg = ProgressDialog.show(this, title, body);
 				
 				//Llegado el término del tiempo simulado vamos a resultado.
-				Timer timer = new Timer();
+				timer = new Timer();
 				
 				timer.schedule(new MostrarResultado(), (long)2*1000l);
 			
@@ -124,8 +126,8 @@ public class PreguntaActivity extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Runs on the Timer thread, not the UI thread; it dismisses the dialog and opens the results
-	 * screen.
+	 * Runs on the Timer thread, not the UI thread; it dismisses the dialog, opens the results
+	 * screen and cancels the timer so that its thread ends.
 	 */
 	class MostrarResultado extends TimerTask {
 
@@ -140,6 +142,7 @@ public class PreguntaActivity extends Activity implements View.OnClickListener {
 
 			tthis.startActivity(intent);
 			tthis.finish();
+			timer.cancel();
 		}
 		
 		

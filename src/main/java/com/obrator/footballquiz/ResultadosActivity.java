@@ -1,6 +1,7 @@
 package com.obrator.footballquiz;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,11 @@ public class ResultadosActivity extends Activity implements View.OnClickListener
 		} else if (v == banner) {
 			//Llamada a la aplicación football mania.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.footballmania"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				//Sin tienda en el dispositivo no hay ficha que abrir.
+			}
 		}
 	}
 	

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,21 +51,12 @@ public class ReglasTest {
 		}
 		assertEquals(10, model.calcularPuntuacion());
 
-		// Nueva ronda: sólo se acierta la primera; las demás quedan en -1 salvo que la repitan.
+		// Nueva ronda: sólo se acierta la primera; las demás quedan en -1 aunque la repitan.
 		Pregunta primera = model.comenzar();
 		assertEquals(0, model.getIndicePreguntaActual());
 		assertEquals(0, model.calcularPuntuacion());
 		model.responderPregunta(primera.getRespuestaCorrecta());
-		List<Pregunta> ronda = new ArrayList<Pregunta>();
-		ronda.add(primera);
-		for (int n = 1; n < 10; n++) {
-			ronda.add(model.siguientePregunta());
-		}
-		int repeticiones = 0;
-		for (Pregunta q : ronda) {
-			repeticiones += (q == primera) ? 1 : 0;
-		}
-		assertEquals(repeticiones, model.calcularPuntuacion());
+		assertEquals(1, model.calcularPuntuacion());
 	}
 
 	@Test

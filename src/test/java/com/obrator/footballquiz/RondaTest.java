@@ -98,7 +98,7 @@ public class RondaTest {
 
 	/**
 	 * Juega una ronda y deja respondida la décima pregunta. Acierta todas, o sólo las de grupo par en
-	 * la batería: una pregunta repetida comparte su respuesta, así que se decide por pregunta.
+	 * la batería.
 	 */
 	private PreguntaActivity jugar(boolean todas) throws Exception {
 		PreguntaActivity p = empezarRonda();
