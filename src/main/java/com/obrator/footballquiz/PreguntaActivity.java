@@ -107,7 +107,7 @@ public class PreguntaActivity extends Activity implements View.OnClickListener {
 				//Llegado el término del tiempo simulado vamos a resultado.
 				timer = new Timer();
 				
-				timer.schedule(new MostrarResultado(), (long)2*1000l);
+				timer.schedule(new MostrarResultado(), 2 * 1000L);
 			
 			} else {
 				//Vamos a la siguiente pregunta
@@ -137,11 +137,10 @@ public class PreguntaActivity extends Activity implements View.OnClickListener {
 			progressDlg.dismiss();
 
 			//Mostramos al usuario la puntuanción obtenida
-			final Activity tthis = PreguntaActivity.this;
 			Intent intent = new Intent(PreguntaActivity.this, ResultadosActivity.class);
 
-			tthis.startActivity(intent);
-			tthis.finish();
+			startActivity(intent);
+			finish();
 			timer.cancel();
 		}
 		
